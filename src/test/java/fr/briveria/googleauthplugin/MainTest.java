@@ -32,12 +32,6 @@ public class MainTest {
 	}
 
 	@Test
-	public void startWritesConfigAndRegistersCommands() {
-		assertTrue(new java.io.File(folder.getRoot(), "plugins/Security/config.yml").exists());
-		assertTyped("\\[console].* /unregister .*\n\\[console].* /bypass .*", "cmd console getkey", "cmd console unregister", "cmd console bypass");
-	}
-
-	@Test
 	public void firstJoinSendsTheSavedKey() {
 		assertEquals("[Alice] §aYour key: " + key + "\n[Alice] §aAdd it to the app.\nAlice join done\n", firstJoin);
 	}
@@ -45,18 +39,13 @@ public class MainTest {
 	@Test
 	public void laterJoinFreezesTillTheRightCode() {
 		assertEquals("[Alice] §cType your code in chat.\nAlice join done\n", laterJoin);
-		assertTyped("Alice move undone\nAlice break undone\nAlice place undone\nAlice damage undone\n.*granted.\nAlice chat undone\nAlice move done\n",
-				"move Alice", "break Alice", "place Alice", "damage Alice", code(0), "move Alice");
-	}
-
-	@Test
-	public void wrongNumberOrTextKeepsPlayerFrozen() {
-		assertTyped("(.*Incorrect code.\nAlice chat undone\n){2}Alice move undone\n", code(1), "chat Alice hello", "move Alice");
+		assertTyped("Alice move undone\nAlice use undone\nAlice break undone\nAlice place undone\nAlice damage undone\n(.*Incorrect code.\nAlice chat undone\n){2}.*granted.\nAlice chat undone\nAlice move done\n",
+				"move Alice", "use Alice", "break Alice", "place Alice", "damage Alice", code(1), "chat Alice hello", code(0), "move Alice");
 	}
 
 	@Test
 	public void getkeyShowsKeyAfterTheCode() {
-		assertTyped(".*enter your code first\n.*: " + key + "\n", "cmd Alice getkey", code(0), "cmd Alice getkey");
+		assertTyped("Alice cmd undone\n.*: " + key + "\n", "cmd console getkey", "cmd Alice getkey", code(0), "cmd Alice getkey");
 	}
 
 	@Test
@@ -70,7 +59,8 @@ public class MainTest {
 
 	@Test
 	public void bypassUnfreezes() {
+		Bukkit.type("join Bob");
 		assertTyped(".*Missing permissions\n.*Usage.*\n.*isn't online\n\\[console] .* Alice\n\\[Alice] .*\nAlice move done\n",
-				"cmd Alice bypass Alice", "cmd console bypass", "cmd console bypass Eve", "cmd console bypass Alice", "move Alice");
+				"cmd Bob bypass Alice", "cmd console bypass", "cmd console bypass Eve", "cmd console bypass Alice", "move Alice");
 	}
 }

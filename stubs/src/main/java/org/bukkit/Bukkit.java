@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API and a Minecraft server run by typed lines.
+// Bukkit API and Minecraft server stand-in, run by typed lines.
 package org.bukkit;
 
 import java.io.File;
@@ -25,8 +25,12 @@ public class Bukkit {
 		return players.get(name);
 	}
 
-	public static PluginManager getPluginManager() {
-		return (listener, plugin) -> listeners.add(listener);
+	public static Bukkit getPluginManager() {
+		return new Bukkit();
+	}
+
+	public void registerEvents(Listener listener, JavaPlugin plugin) {
+		listeners.add(listener);
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -51,33 +55,28 @@ public class Bukkit {
 			String[] words = (line + "  ").split(" ", 3);
 			String action = words[0], name = words[1], text = words[2].trim();
 			Player player = action.equals("join") ? new Player(name) : players.get(name);
-			Location from = new Location();
 			Event event = player == null ? null : action.equals("join") ? new PlayerJoinEvent()
 					: action.equals("chat") ? new AsyncPlayerChatEvent(text)
-					: action.equals("move") ? new PlayerMoveEvent(from, new Location())
+					: action.equals("move") ? new PlayerMoveEvent()
+					: action.equals("use") ? new PlayerInteractEvent()
+					: action.equals("cmd") ? new PlayerCommandPreprocessEvent()
 					: action.equals("break") ? new BlockBreakEvent()
 					: action.equals("place") ? new BlockPlaceEvent()
 					: action.equals("damage") ? new EntityDamageEvent() : null;
 			String[] args = text.split(" ");
 			Command command = plugin.getCommand(args[0]);
-			if(action.equals("cmd") && command != null && (player != null || name.equals("console"))) {
-				command.execute(player == null ? (CommandSender) () -> name : player, args[0], Arrays.copyOfRange(args, 1, args.length));
-			}else if(event == null) {
-				print("Cannot run: " + line);
-			}else {
+			if(event != null) {
 				players.put(name, player);
 				event.setPlayer(player);
 				callEvent(event);
-				print(name + " " + action + (event.isCancelled() || event instanceof PlayerMoveEvent && ((PlayerMoveEvent) event).getTo() == from
-						? " undone" : " done"));
+			}
+			if(action.equals("cmd") && command != null && (event == null ? name.equals("console") : !event.isCancelled())) {
+				command.execute(player == null ? (CommandSender) () -> name : player, args[0], Arrays.copyOfRange(args, 1, args.length));
+			}else {
+				print(event == null ? "Cannot run: " + line : name + " " + action + (event.isCancelled() ? " undone" : " done"));
 			}
 		}
 		return out.toString();
-	}
-
-	public interface PluginManager {
-
-		void registerEvents(Listener listener, JavaPlugin plugin);
 	}
 
 	private static void callEvent(Event event) {

@@ -27,7 +27,7 @@ public class BypassCommand implements CommandExecutor {
 		}else {
 			sender.sendMessage("§cMissing permissions");
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -14,13 +14,13 @@ public class CommandGoogleAuth implements CommandExecutor {
 		if(sender instanceof Player) {
 			if(GoogleAuthEvent.getAuthlocked().contains(sender)) {
 				sender.sendMessage("§cYou must enter your code first");
-				return false;
+				return true;
 			}
 			if(Main.getInstance().getConfig().contains("authcodes."+sender.getName())) {
 				sender.sendMessage("§cYour secret key is : "+ Main.getInstance().getConfig().get("authcodes."+sender.getName()));
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

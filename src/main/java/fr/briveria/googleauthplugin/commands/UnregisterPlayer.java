@@ -32,7 +32,7 @@ public class UnregisterPlayer implements CommandExecutor {
 		}else {
 			sender.sendMessage("§cUsage : /unregister <player>");
 		}
-		return false;
+		return true;
 	}
 
 }

@@ -6,6 +6,7 @@ import com.warrenstrange.googleauth.GoogleAuthenticatorKey;
 import fr.briveria.googleauthplugin.Main;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.entity.Player;
@@ -15,12 +16,14 @@ import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 
 public class GoogleAuthEvent implements Listener {
 
-	private static List<Player> authlocked = new ArrayList<>();
+	private static List<Player> authlocked = Collections.synchronizedList(new ArrayList<>());
 
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {
@@ -77,6 +80,18 @@ public class GoogleAuthEvent implements Listener {
 	public void onMove(PlayerMoveEvent e) {
 		if(authlocked.contains(e.getPlayer()))
 			e.setTo(e.getFrom());
+	}
+
+	@EventHandler
+	public void onCommand(PlayerCommandPreprocessEvent e) {
+		if(authlocked.contains(e.getPlayer()))
+			e.setCancelled(true);
+	}
+
+	@EventHandler
+	public void onInteract(PlayerInteractEvent e) {
+		if(authlocked.contains(e.getPlayer()))
+			e.setCancelled(true);
 	}
 
 	@EventHandler

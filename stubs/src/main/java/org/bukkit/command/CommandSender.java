@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API; the console has every permission.
+// Bukkit API stand-in; the console has every permission.
 package org.bukkit.command;
 
 public interface CommandSender {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.event.entity;
 
 public class EntityDamageEvent extends org.bukkit.event.Event {

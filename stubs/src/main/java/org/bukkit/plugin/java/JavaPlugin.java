@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.plugin.java;
 
 import java.io.*;
@@ -51,7 +51,6 @@ public class JavaPlugin {
 		}
 	}
 
-	/** Values by whole path, such as "authcodes.Alice". */
 	public static class FileConfiguration extends LinkedHashMap<String, Object> {
 
 		public boolean contains(String path) {
