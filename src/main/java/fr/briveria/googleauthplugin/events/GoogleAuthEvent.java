@@ -49,10 +49,8 @@ public class GoogleAuthEvent implements Listener {
 		boolean codeisvalid = gAuth.authorize(secretkey, code);
 		if(codeisvalid) {
 			authlocked.remove(player);
-			return codeisvalid;
-		}else {
-			return codeisvalid;
 		}
+		return codeisvalid;
 	}
 
 	@EventHandler
