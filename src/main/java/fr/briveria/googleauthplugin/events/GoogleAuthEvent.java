@@ -61,7 +61,7 @@ public class GoogleAuthEvent implements Listener {
 		if(authlocked.contains(player)) {
 			e.setCancelled(true);
 			try {
-				Integer code = Integer.parseInt(message);
+				int code = Integer.parseInt(message);
 
 				if(playerInputCode(player, code)) {
 					player.sendMessage(Main.getInstance().getConfig().get("messages.accesgranted").toString());
